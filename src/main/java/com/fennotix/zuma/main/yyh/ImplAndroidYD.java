@@ -1,0 +1,326 @@
+package com.fennotix.zuma.main.yyh;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.math.Vector3;
+import com.mygdx.tiny.emStage;
+import com.mygdx.tiny.v;
+import com.fennotix.d.a;
+import com.fennotix.d.c;
+import com.fennotix.d.f;
+
+public class ImplAndroidYD implements a {
+
+	AndroidLauncher lanunch =null;
+	public ImplAndroidYD(AndroidLauncher lanunch)
+	{
+		this.lanunch =lanunch;
+	}
+	static int nPayPt = 0;
+	
+	
+	String[] bagInfos = new String[] {
+			"\u6700\u540e\u4E00\u6B21\uFF015\u6298\u4F18\u60E0\uFF0C\u53EF\u83B7\u5F97\u91D1\u5E01200\u4E2A\u3001\u9B54\u5E7B\u5F69\u7403\n\u3001\u65F6\u95F4\u505C\u6B62\u3001\u8D85\u7EA7\u70B8\u5F39\u3001\u75AF\u72C2\u55B7\u8272\u3001\u5730\u72F1\u70C8\u7130\u54042\u4E2A\uFF0C\n\u518D\u9001\u5730\u72F1\u70C8\u71301\u4E2A\u3002\u6536\u53D610.0\u5143\u4FE1\u606F\u8D39\u3002",
+			"\u65B0\u624B\u901A\u5173\u795E\u5668\uFF01\u9886\u53D6\u5373\u53EF\u83B7\u5F97\u91D1\u5E01600\u4E2A\u3001\u9B54\u5E7B\u5F69\u7403\n\u3001\u65F6\u95F4\u505C\u6B62\u3001\u8D85\u7EA7\u70B8\u5F39\u3001\u75AF\u72C2\u55B7\u8272\u3001\u5730\u72F1\u70C8\u7130\u7B49\u9053\u5177\u5404\n1\u4E2A\u3002\u6536\u53D610.0\u5143\u4FE1\u606F\u8D39\u3002\u9884\u795D\u60A8\u8D8A\u5C04\u8D8A\u7CBE\u795E\uFF01" ,
+			"\u672C\u5173\u7684\u96BE\u5EA6\u8F83\u5927\uFF0C\u60A8\u53EF\u4EE5\u9009\u62E9\u6311\u6218\u8FC7\u5173\u9A8C\u8BC1\u81EA\u5DF1\u7684\u5B9E\u529B\n\u3002\u6216\u8005\u4F7F\u7528\u672C\u9053\u51773\u661F\u4E14\u6EE1\u5206\u901A\u8FC7\u5F53\u524D\u5173\u5361\u3002\n\u6536\u53D610.0\u5143\u4FE1\u606F\u8D39\u3002" ,
+			"\u4F7F\u7528\u672C\u9053\u5177\u540E\uFF0C\u53EF\u4EE5\u7ACB\u5373\u6EE1\u5206\u901A\u5173\uFF0C\u7528\u7528\u66F4\u5065\u5EB7~\uFF01\n\u6536\u53D610.0\u5143\u4FE1\u606F\u8D39\u3002",
+			"\u60A8\u5C06\u83B7\u5F975\u5927\u9053\u5177\u9B54\u5E7B\u5F69\u7403\u3001\u65F6\u95F4\u505C\u6B62\u3001\u8D85\u7EA7\u70B8\u5F39\u3001\u75AF\n\u72C2\u55B7\u8272\u3001\u5730\u72F1\u70C8\u7130\u54045\u4E2A\u3002\u6536\u53D610.0\u5143\u4FE1\u606F\u8D39\u3002" ,
+			"\u60A8\u5C06\u8D2D\u4E70400\u91D1\u5E01\u3002\u91D1\u5E01\u53EF\u4EE5\u5347\u7EA7\u6280\u80FD\u548C\u8D2D\u4E70\u9053\u5177\u3002\n\u6536\u53D64.0\u5143\u4FE1\u606F\u8D39\u3002" ,
+			"\u60A8\u5C06\u8D2D\u4E70800\u91D1\u5E01\u3002\u91D1\u5E01\u53EF\u4EE5\u5347\u7EA7\u6280\u80FD\u548C\u8D2D\u4E70\u9053\u5177\u3002\n\u6536\u53D66.0\u5143\u4FE1\u606F\u8D39\u3002" ,
+			"\u60A8\u5C06\u8D2D\u4E702000\u91D1\u5E01\u3002\u91D1\u5E01\u53EF\u4EE5\u5347\u7EA7\u6280\u80FD\u548C\u8D2D\u4E70\u9053\u5177\n\u3002\u6536\u53D610.0\u5143\u4FE1\u606F\u8D39\u3002" ,
+			"\u60A8\u5C06\u83B7\u5F975\u5927\u9053\u5177\u9B54\u5E7B\u5F69\u7403\u3001\u65F6\u95F4\u505C\u6B62\u3001\u8D85\u7EA7\u70B8\u5F39\u3001\u75AF\n\u72C2\u55B7\u8272\u3001\u5730\u72F1\u70C8\u7130\u54041\u4E2A\u3002\u6536\u53D66.0\u5143\u4FE1\u606F\u8D39\u3002" ,	
+			"\u60A8\u5C06\u8D2D\u4E70\u91D1\u5E015\u4E2A\u3002\u91D1\u5E01\u53EF\u4EE5\u5347\u7EA7\u6280\u80FD\u548C\u8D2D\u4E70\u9053\u5177\n\u3002\u6536\u53D60.1\u5143\u4FE1\u606F\u8D39\u3002" ,		
+	};
+	
+	String[] bagTitles = new String[] { "\u9650\u65F6\u62A2\u8D2D", "\u65B0\u624B\u5927\u793C\u5305", "\u901A\u5173\u795E\u4EBA", "\u5B8C\u7F8E\u590D\u6D3B", "\u9053\u5177\u7545\u73A9\u793C\u5305",
+			"\u8D2D\u4E70\u91D1\u5E01", "\u8D2D\u4E70\u91D1\u5E01", "\u8D2D\u4E70\u91D1\u5E01", "\u9053\u5177\u4F53\u9A8C\u793C\u5305",
+			"\u8D2D\u4E70\u91D1\u5E01" };
+
+	boolean[] bagsCreated = new boolean[10];
+	
+	@Override
+	public boolean BagIsVisible(int n) {
+		// Until CreateBag has filled the list, every index is rejected here.
+		if (n < 0 || n > a_3.b - 1)
+			return false;
+
+		return ((v) a_3.a(n)).f();
+	}
+
+	@Override
+	public void CreateBag(int n) {
+		// Ten entries are added only while the list is empty, one for each slot in bagsCreated.
+		if (a_3.b <= 0) {
+			for (int i = 0; i < bagsCreated.length; i++) {
+
+				if (1 == i) {
+					a_3.a(new v());
+				} else {
+					a_3.a(new v());
+				}
+			}
+		}
+
+		((v) a_3.a(0)).a(4, "x200", "x2", "x2", "x3", "x2", "x2");
+		((v) a_3.a(1)).a(4, "x600", "x1", "x1", "x1", "x1", "x1");
+		((v) a_3.a(2)).a(2, null, null, null, null, null, null);
+		((v) a_3.a(3)).a(1, null, null, null, null, null, null);
+		((v) a_3.a(4)).a(3, null, "x5", "x5", "x5", "x5", "x5");
+		((v) a_3.a(5)).a(0, "x400", null, null, null, null, null);
+		((v) a_3.a(6)).a(0, "x800", null, null, null, null, null);
+		((v) a_3.a(7)).a(0, "x2000", null, null, null, null, null);
+		((v) a_3.a(8)).a(3, null, "x1", "x1", "x1", "x1", "x1");
+		((v) a_3.a(9)).a(0, "x5", null, null, null, null, null);
+
+		// Indexes bagTitles, bagInfos and bagsCreated in parallel, so all three must stay the same
+		// length. Title, text and the initial hidden state are applied once per index, while the
+		// calls above rerun on every call.
+		if (n >= 0 && n < bagsCreated.length) {
+			if (!bagsCreated[n]) {
+
+				((v) a_3.a(n)).c(bagTitles[n]);
+				((v) a_3.a(n)).b(bagInfos[n]);
+				((v) a_3.a(n)).a(false);
+
+				bagsCreated[n] = true;
+			}
+		}
+	}
+
+	@Override
+	public void DrawBag(int n, b pixmapbg) {
+		if (n < 0 || n > a_3.b - 1)
+			return;
+
+		// Only visible bags draw, always between pixmapbg.a() and pixmapbg.b().
+		if (((v) a_3.a(n)).f()) {
+
+			pixmapbg.a();
+			((v) a_3.a(n)).a(pixmapbg, 1.0f);
+			pixmapbg.b();
+		}
+	}
+
+	@Override
+	public void MoreGame() {
+	}
+
+	@Override
+	public void SetBagFontScale(float xx, int n) {
+
+	}
+
+	@Override
+	public void ShowBag(int n, boolean b) {
+		if (n < 0 || n > a_3.b - 1)
+			return;
+
+		((v) a_3.a(n)).a(b);
+	}
+
+	@Override
+	public void TouchBagDown(Vector3 vector, int n) {
+		if (n < 0 || n > a_3.b - 1)
+			return;
+
+		((v) a_3.a(n)).a(vector);
+	}
+
+	@Override
+	public void TouchBagUp(Vector3 vector, int n) {
+		if (n < 0 || n > a_3.b - 1)
+			return;
+
+		((v) a_3.a(n)).b(vector);
+
+		// released inside the purchase area: start billing for this bag
+		if (vector.a > ((v) a_3.a(n)).p.b()
+				&& vector.a < ((v) a_3.a(n)).p.b() + ((v) a_3.a(n)).p.d()
+				&& vector.b > ((v) a_3.a(n)).p.c()
+				&& vector.b < ((v) a_3.a(n)).p.c()
+						+ ((v) a_3.a(n)).p.e()) {
+
+			// Each case sets c.a.r before pay(), so it already holds this bag's value when billing
+			// starts; the outcome arrives later through payCallback.
+			switch (n) {
+			case 0:
+				c.a.r = 18;
+				pay(10 * 100, "008");
+				break;
+				
+			case 1:
+				// The same flags are set on the close path below, so they end up set whether the
+				// player buys or closes.
+				if (emStage.MAIN == c.a.a) {
+					c.a.i.l = true;
+					c.a.i.m.z = true;
+				}
+
+				c.a.r = 8;
+				pay(10 * 100, "007");
+				break;
+
+			case 2:
+				c.a.r = 16;
+				pay(10 * 100, "004");
+				break;
+			case 3:
+				c.a.r = 17;
+				pay(10 * 100, "004");
+				break;
+			case 4:
+				c.a.r = 10;
+				pay(8 * 100, "006");
+				if (emStage.PLAY == c.a.a) {
+					c.a.h.m = true;
+				}
+				break;
+			case 5:
+				c.a.r = 1;
+				pay(4 * 100, "001");
+				break;
+			case 6:
+				c.a.r = 2;
+				pay(6 * 100, "002");
+				break;
+			case 7:
+				c.a.r = 3;
+				pay(10 * 100, "003");
+				break;
+			case 8:
+				c.a.r = 9;
+				pay(6 * 100, "005");
+				break;
+
+			case 9:
+				c.a.r = 19;
+				pay(10 , "009");
+				break;
+			}
+
+			return;
+		}
+
+		// released near the close area (20px tolerance): hide the bag
+		if (vector.a > ((v) a_3.a(n)).q.b() - 20
+				&& vector.a < ((v) a_3.a(n)).q.b() + ((v) a_3.a(n)).q.d() + 20
+				&& vector.b > ((v) a_3.a(n)).q.c() - 20
+				&& vector.b < ((v) a_3.a(n)).q.c() + ((v) a_3.a(n)).q.e() + 20) {
+
+			((v) a_3.a(n)).a(false);
+
+			switch (n) {
+			case 0:
+				// Closing bag 0 exits the game, because createDialog ignores its text.
+				createDialog("确认退出吗？");
+				break;
+				
+			case 1:
+				if (emStage.MAIN == c.a.a) {
+					c.a.i.l = true;
+					c.a.i.m.z = true;
+				}
+
+				break;
+			case 4:
+				if (emStage.PLAY == c.a.a) {
+					c.a.h.m = true;
+				}
+				break;
+			}
+
+			return;
+		}
+	}
+
+	@Override
+	public int isMusicOn() {
+
+		return GameInterface.isMusicEnabled()? 1:0 ;
+	}
+
+	@Override
+	public void exitGame() {
+		GameInterface.exit(lanunch);
+	}
+
+	@Override
+	public boolean dxCtrlShowBag() {
+		return true;
+	}
+
+	@Override
+	public String getUserId() {
+		return "";
+	}
+
+	@Override
+	public boolean createDialog(String s) {
+		
+		// Always exits on the UI thread; s is never shown, and the result is always false.
+		lanunch.runOnUiThread(new Runnable(){
+
+			@Override
+			public void run() {
+
+				GameInterface.exit(lanunch);
+		            
+			
+			}});
+		
+		return false;
+	}
+
+	public boolean pay(int n, final String s){
+		
+		
+		// The code keeps its leading zeros for billing but is parsed for analytics, so "008"
+		// becomes 8 and the event is "pay8". A non-numeric code throws here, before billing
+		// starts.
+		nPayPt = Integer.parseInt(s);
+		
+		com.umeng.analytics.b.a.a("pay" + nPayPt);
+		
+		f.b(""+n);
+
+		// Touch handlers run on the render thread, while billing UI has to start on the Android UI
+		// thread.
+		lanunch.runOnUiThread(new Runnable(){
+
+			@Override	
+			public void run() {
+				GameInterface.doBilling(lanunch, true, true, s, null, payCallback);
+			}});
+		
+		
+		// Always false; pay() only starts billing and never waits for its result.
+		return false;
+	}
+	
+	final GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
+
+        @Override
+        public void onResult(int ret, String payCode, Object obj) {
+            
+            // Only ret 1 counts as paid; 2 and every other value report failure.
+            switch(ret) {
+            case 1:	// billing succeeded
+            	
+            	lanunch.callbackPay(true);
+               
+                break;
+
+            case 2:	// billing failed
+            	lanunch.callbackPay(false);
+                break;
+
+            default:
+            	lanunch.callbackPay(false);
+                break;
+            }
+        }
+        
+    };
+	
+}
