@@ -2,20 +2,20 @@ package com.fennotix.zuma.main.yyh;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
-import com.mygdx.tiny.Bag;
+import com.mygdx.tiny.BagItem;
 import com.mygdx.tiny.emStage;
-import com.fennotix.d.GameData;
-import com.fennotix.d.Platform;
-import com.fennotix.d.Tracker;
+import com.fennotix.d.Global;
+import com.fennotix.d.PlatformApi;
+import com.fennotix.d.Log;
 import com.unicom.dcLoader.Utils;
 
 /**
  * Platform hooks for the ten purchase bags; a bag index 0-9 selects the title, the info text, the
  * rewards and the pay code.
  */
-public class ImplAndroidLT implements Platform{
+public class ImplAndroidLT implements PlatformApi{
 	AndroidLauncher lanunch = null;
 	PayListener payListener = null;
 	public ImplAndroidLT(AndroidLauncher l){
@@ -51,31 +51,31 @@ public class ImplAndroidLT implements Platform{
 
 	@Override
 	public void CreateBag(int index) {
-		// Fills BagList once with one Bag per slot; later calls reuse those Bags.
+		// Fills BagList once with one BagItem per slot; later calls reuse those BagItems.
 		if(BagList.size <= 0){
 			for(int i = 0; i < bagsCreated.length; i++){
 				if(1 == i)
-					BagList.add(new Bag());
-				else BagList.add(new Bag());
+					BagList.add(new BagItem());
+				else BagList.add(new BagItem());
 			}
 		}
-		((Bag)BagList.get(0)).setRewards(4, "x200", "x2", "x2", "x3", "x2", "x2");
-		((Bag)BagList.get(1)).setRewards(4, "x600", "x1", "x1", "x1", "x1", "x1");
-		((Bag)BagList.get(2)).setRewards(2, null, null, null, null, null, null);
-		((Bag)BagList.get(3)).setRewards(1, null, null, null, null, null, null);
-		((Bag)BagList.get(4)).setRewards(3, null, "x5", "x5", "x5", "x5", "x5");
-		((Bag)BagList.get(5)).setRewards(0, "x400", null, null, null, null, null);
-		((Bag)BagList.get(6)).setRewards(0, "x800", null, null, null, null, null);
-		((Bag)BagList.get(7)).setRewards(0, "x2000", null, null, null, null, null);
-		((Bag)BagList.get(8)).setRewards(3, null, "x1", "x1", "x1", "x1", "x1");
-		((Bag)BagList.get(9)).setRewards(0, "x5", null, null, null, null, null);
+		((BagItem)BagList.get(0)).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");
+		((BagItem)BagList.get(1)).setup(4, "x600", "x1", "x1", "x1", "x1", "x1");
+		((BagItem)BagList.get(2)).setup(2, null, null, null, null, null, null);
+		((BagItem)BagList.get(3)).setup(1, null, null, null, null, null, null);
+		((BagItem)BagList.get(4)).setup(3, null, "x5", "x5", "x5", "x5", "x5");
+		((BagItem)BagList.get(5)).setup(0, "x400", null, null, null, null, null);
+		((BagItem)BagList.get(6)).setup(0, "x800", null, null, null, null, null);
+		((BagItem)BagList.get(7)).setup(0, "x2000", null, null, null, null, null);
+		((BagItem)BagList.get(8)).setup(3, null, "x1", "x1", "x1", "x1", "x1");
+		((BagItem)BagList.get(9)).setup(0, "x5", null, null, null, null, null);
 		// Title, info and the initial hidden state are set only on the first call per index, but
 		// rewards are reapplied on every call.
 		if(index >= 0 && index < bagsCreated.length)
 			if(!bagsCreated[index]){
-				((Bag)BagList.get(index)).setTitle(bagTitles[index]);
-				((Bag)BagList.get(index)).setInfo(bagInfos[index]);
-				((Bag)BagList.get(index)).setVisible(false);
+				((BagItem)BagList.get(index)).setTitle(bagTitles[index]);
+				((BagItem)BagList.get(index)).setInfo(bagInfos[index]);
+				((BagItem)BagList.get(index)).setVisible(false);
 				bagsCreated[index] = true;
 			}		
 	}
@@ -89,16 +89,16 @@ public class ImplAndroidLT implements Platform{
 	public void ShowBag(int index, boolean visible) {
 		// Indexes outside BagList are ignored, so calls made before CreateBag do nothing.
 		if(index >= 0 && index <= BagList.size - 1)
-			((Bag)BagList.get(index)).setVisible(visible);		
+			((BagItem)BagList.get(index)).setVisible(visible);		
 	}
 
 	@Override
-	public void DrawBag(int index, b batch) {
+	public void DrawBag(int index, SpriteBatch batch) {
 		if(index >= 0 && index <= BagList.size - 1)
-			if(((Bag)BagList.get(index)).isVisible()){
+			if(((BagItem)BagList.get(index)).isVisible()){
 				// Begins and ends the batch itself, so the caller must not have it begun already.
 				batch.begin();
-				((Bag)BagList.get(index)).draw(batch, 1.0f);
+				((BagItem)BagList.get(index)).draw(batch, 1.0f);
 				batch.end();
 			}
 	}
@@ -106,84 +106,84 @@ public class ImplAndroidLT implements Platform{
 	@Override
 	public boolean BagIsVisible(int index) {
 		if(index < 0 || index > BagList.size - 1) return false;
-		return ((Bag)BagList.get(index)).isVisible();
+		return ((BagItem)BagList.get(index)).isVisible();
 	}
 
 	@Override
 	public void TouchBagDown(Vector3 touch, int index) {
 		if(index >= 0 && index <= BagList.size - 1)
-			((Bag)BagList.get(index)).touchDown(touch);		
+			((BagItem)BagList.get(index)).touchDown(touch);		
 	}
 
 	@Override
 	public void TouchBagUp(Vector3 touch, int index) {
 		if(index >= 0 && index <= BagList.size - 1){
-			((Bag)BagList.get(index)).touchUp(touch);
+			((BagItem)BagList.get(index)).touchUp(touch);
 			// pay button
-			if(touch.x > ((Bag)BagList.get(index)).payArea.getX() && touch.x < ((Bag)BagList.get(index)).payArea.getX() + ((Bag)BagList.get(index)).payArea.getWidth())
-				if(touch.y > ((Bag)BagList.get(index)).payArea.getY() && touch.y < ((Bag)BagList.get(index)).payArea.getY() + ((Bag)BagList.get(index)).payArea.getHeight()){
+			if(touch.x > ((BagItem)BagList.get(index)).buyArea.getX() && touch.x < ((BagItem)BagList.get(index)).buyArea.getX() + ((BagItem)BagList.get(index)).buyArea.getWidth())
+				if(touch.y > ((BagItem)BagList.get(index)).buyArea.getY() && touch.y < ((BagItem)BagList.get(index)).buyArea.getY() + ((BagItem)BagList.get(index)).buyArea.getHeight()){
 					// The pay area is tested first, and each case returns, so a touch that pays
 					// never reaches the close check.
 					switch(index){
 					case 0://限时抢购
-						// nextPage is set before pay so the result callback can act on it.
-						GameData.game.nextPage = 18;
+						// payCode is set before pay so the result callback can act on it.
+						Global.game.payCode = 18;
 						// money is in hundredths of the price in bagInfos: 1000 is 10.0 and 10 is
 						// 0.1.
 						pay(1000,"008");
 						return;
 					case 1://大礼包
-						if(emStage.MAIN == GameData.game.stage){
-							GameData.game.mainStage.showPanel = true;
-							GameData.game.mainStage.panel.visible = true;
+						if(emStage.MAIN == Global.game.stage){
+							Global.game.mainStage.showBoard = true;
+							Global.game.mainStage.board.visible = true;
 						}
 
-						GameData.game.nextPage = 8;
+						Global.game.payCode = 8;
 						pay(1000,"007");	
 						
 						return;
 					case 2://通关神人
 						
-						GameData.game.nextPage = 16;
+						Global.game.payCode = 16;
 						pay(1000,"004");
 						return;
 					case 3://完美复活
-						GameData.game.nextPage = 17;
+						Global.game.payCode = 17;
 						pay(1000,"004");
 						return;
 					case 4:
-						GameData.game.nextPage = 10;						
+						Global.game.payCode = 10;						
 						pay(800,"006");
-						if(emStage.PLAY == GameData.game.stage)
-							GameData.game.playStage.showTips = true;
+						if(emStage.PLAY == Global.game.stage)
+							Global.game.playStage.board = true;
 						return;
 					case 5:
-						GameData.game.nextPage = 1;
+						Global.game.payCode = 1;
 						pay(400,"001");
 						return;
 					case 6:
-						GameData.game.nextPage = 2;
+						Global.game.payCode = 2;
 						pay(600,"002");
 						return;
 					case 7:
-						GameData.game.nextPage = 3;
+						Global.game.payCode = 3;
 						pay(1000,"003");
 						return;
 					case 8:
-						GameData.game.nextPage = 9;
+						Global.game.payCode = 9;
 						pay(600,"005");
 						return;
 					case 9:
-						GameData.game.nextPage = 19;
+						Global.game.payCode = 19;
 						pay(10,"010");
 						return;						
 					default:return;
 					}					
 				}
 			// close button, with a 20px touch margin
-			if(touch.x > ((Bag)BagList.get(index)).closeArea.getX() - 20 && touch.x < ((Bag)BagList.get(index)).closeArea.getX() + ((Bag)BagList.get(index)).closeArea.getWidth() + 20)
-				if(touch.y > ((Bag)BagList.get(index)).closeArea.getY() - 20 && touch.y < ((Bag)BagList.get(index)).closeArea.getY() + ((Bag)BagList.get(index)).closeArea.getHeight() + 20){
-					((Bag)BagList.get(index)).setVisible(false);
+			if(touch.x > ((BagItem)BagList.get(index)).closeArea.getX() - 20 && touch.x < ((BagItem)BagList.get(index)).closeArea.getX() + ((BagItem)BagList.get(index)).closeArea.getWidth() + 20)
+				if(touch.y > ((BagItem)BagList.get(index)).closeArea.getY() - 20 && touch.y < ((BagItem)BagList.get(index)).closeArea.getY() + ((BagItem)BagList.get(index)).closeArea.getHeight() + 20){
+					((BagItem)BagList.get(index)).setVisible(false);
 					// Each bag is hidden before its close action runs. Index 0 asks to confirm
 					// exit.
 					switch(index){
@@ -191,14 +191,14 @@ public class ImplAndroidLT implements Platform{
 						createDialog("确认退出吗？");
 						break;
 					case 1://大礼包
-						if(emStage.MAIN == GameData.game.stage){
-							GameData.game.mainStage.showPanel = true;
-							GameData.game.mainStage.panel.visible = true;
+						if(emStage.MAIN == Global.game.stage){
+							Global.game.mainStage.showBoard = true;
+							Global.game.mainStage.board.visible = true;
 						}						
 						break;
 					case 4:
-						if(emStage.PLAY == GameData.game.stage)
-							GameData.game.playStage.showTips = true;
+						if(emStage.PLAY == Global.game.stage)
+							Global.game.playStage.board = true;
 						break;
 					default:break;
 					}					
@@ -234,8 +234,8 @@ public class ImplAndroidLT implements Platform{
 	static int nPayPt = 0;
 	public boolean pay(int money,final String code){
 		nPayPt = Integer.parseInt(code);
-		com.umeng.analytics.b.a.a("pay" + nPayPt);
-		Tracker.log(""+ money);
+		AnalyticsTools.doEventPay("pay" + nPayPt);
+		Log.print(""+ money);
 		// The pay call shows Android UI, so it runs on the UI thread. pay returns false at once
 		// and the outcome arrives in PayListener.
 		lanunch.runOnUiThread(new Runnable() {

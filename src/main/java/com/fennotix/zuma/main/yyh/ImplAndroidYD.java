@@ -2,15 +2,15 @@ package com.fennotix.zuma.main.yyh;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.mygdx.tiny.emStage;
-import com.mygdx.tiny.v;
-import com.fennotix.d.a;
-import com.fennotix.d.c;
-import com.fennotix.d.f;
+import com.mygdx.tiny.BagItem;
+import com.fennotix.d.PlatformApi;
+import com.fennotix.d.Global;
+import com.fennotix.d.Log;
 
-public class ImplAndroidYD implements a {
+public class ImplAndroidYD implements PlatformApi {
 
 	AndroidLauncher lanunch =null;
 	public ImplAndroidYD(AndroidLauncher lanunch)
@@ -42,36 +42,36 @@ public class ImplAndroidYD implements a {
 	@Override
 	public boolean BagIsVisible(int n) {
 		// Until CreateBag has filled the list, every index is rejected here.
-		if (n < 0 || n > a_3.b - 1)
+		if (n < 0 || n > BagList.size - 1)
 			return false;
 
-		return ((v) a_3.a(n)).f();
+		return ((BagItem) BagList.get(n)).isVisible();
 	}
 
 	@Override
 	public void CreateBag(int n) {
 		// Ten entries are added only while the list is empty, one for each slot in bagsCreated.
-		if (a_3.b <= 0) {
+		if (BagList.size <= 0) {
 			for (int i = 0; i < bagsCreated.length; i++) {
 
 				if (1 == i) {
-					a_3.a(new v());
+					BagList.add(new BagItem());
 				} else {
-					a_3.a(new v());
+					BagList.add(new BagItem());
 				}
 			}
 		}
 
-		((v) a_3.a(0)).a(4, "x200", "x2", "x2", "x3", "x2", "x2");
-		((v) a_3.a(1)).a(4, "x600", "x1", "x1", "x1", "x1", "x1");
-		((v) a_3.a(2)).a(2, null, null, null, null, null, null);
-		((v) a_3.a(3)).a(1, null, null, null, null, null, null);
-		((v) a_3.a(4)).a(3, null, "x5", "x5", "x5", "x5", "x5");
-		((v) a_3.a(5)).a(0, "x400", null, null, null, null, null);
-		((v) a_3.a(6)).a(0, "x800", null, null, null, null, null);
-		((v) a_3.a(7)).a(0, "x2000", null, null, null, null, null);
-		((v) a_3.a(8)).a(3, null, "x1", "x1", "x1", "x1", "x1");
-		((v) a_3.a(9)).a(0, "x5", null, null, null, null, null);
+		((BagItem) BagList.get(0)).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");
+		((BagItem) BagList.get(1)).setup(4, "x600", "x1", "x1", "x1", "x1", "x1");
+		((BagItem) BagList.get(2)).setup(2, null, null, null, null, null, null);
+		((BagItem) BagList.get(3)).setup(1, null, null, null, null, null, null);
+		((BagItem) BagList.get(4)).setup(3, null, "x5", "x5", "x5", "x5", "x5");
+		((BagItem) BagList.get(5)).setup(0, "x400", null, null, null, null, null);
+		((BagItem) BagList.get(6)).setup(0, "x800", null, null, null, null, null);
+		((BagItem) BagList.get(7)).setup(0, "x2000", null, null, null, null, null);
+		((BagItem) BagList.get(8)).setup(3, null, "x1", "x1", "x1", "x1", "x1");
+		((BagItem) BagList.get(9)).setup(0, "x5", null, null, null, null, null);
 
 		// Indexes bagTitles, bagInfos and bagsCreated in parallel, so all three must stay the same
 		// length. Title, text and the initial hidden state are applied once per index, while the
@@ -79,9 +79,9 @@ public class ImplAndroidYD implements a {
 		if (n >= 0 && n < bagsCreated.length) {
 			if (!bagsCreated[n]) {
 
-				((v) a_3.a(n)).c(bagTitles[n]);
-				((v) a_3.a(n)).b(bagInfos[n]);
-				((v) a_3.a(n)).a(false);
+				((BagItem) BagList.get(n)).setTitle(bagTitles[n]);
+				((BagItem) BagList.get(n)).setInfo(bagInfos[n]);
+				((BagItem) BagList.get(n)).setVisible(false);
 
 				bagsCreated[n] = true;
 			}
@@ -89,16 +89,16 @@ public class ImplAndroidYD implements a {
 	}
 
 	@Override
-	public void DrawBag(int n, b pixmapbg) {
-		if (n < 0 || n > a_3.b - 1)
+	public void DrawBag(int n, SpriteBatch pixmapbg) {
+		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		// Only visible bags draw, always between pixmapbg.a() and pixmapbg.b().
-		if (((v) a_3.a(n)).f()) {
+		// Only visible bags draw, always between pixmapbg.begin() and pixmapbg.end().
+		if (((BagItem) BagList.get(n)).isVisible()) {
 
-			pixmapbg.a();
-			((v) a_3.a(n)).a(pixmapbg, 1.0f);
-			pixmapbg.b();
+			pixmapbg.begin();
+			((BagItem) BagList.get(n)).draw(pixmapbg, 1.0f);
+			pixmapbg.end();
 		}
 	}
 
@@ -113,88 +113,88 @@ public class ImplAndroidYD implements a {
 
 	@Override
 	public void ShowBag(int n, boolean b) {
-		if (n < 0 || n > a_3.b - 1)
+		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		((v) a_3.a(n)).a(b);
+		((BagItem) BagList.get(n)).setVisible(b);
 	}
 
 	@Override
 	public void TouchBagDown(Vector3 vector, int n) {
-		if (n < 0 || n > a_3.b - 1)
+		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		((v) a_3.a(n)).a(vector);
+		((BagItem) BagList.get(n)).touchDown(vector);
 	}
 
 	@Override
 	public void TouchBagUp(Vector3 vector, int n) {
-		if (n < 0 || n > a_3.b - 1)
+		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		((v) a_3.a(n)).b(vector);
+		((BagItem) BagList.get(n)).touchUp(vector);
 
 		// released inside the purchase area: start billing for this bag
-		if (vector.a > ((v) a_3.a(n)).p.b()
-				&& vector.a < ((v) a_3.a(n)).p.b() + ((v) a_3.a(n)).p.d()
-				&& vector.b > ((v) a_3.a(n)).p.c()
-				&& vector.b < ((v) a_3.a(n)).p.c()
-						+ ((v) a_3.a(n)).p.e()) {
+		if (vector.x > ((BagItem) BagList.get(n)).buyArea.getX()
+				&& vector.x < ((BagItem) BagList.get(n)).buyArea.getX() + ((BagItem) BagList.get(n)).buyArea.getWidth()
+				&& vector.y > ((BagItem) BagList.get(n)).buyArea.getY()
+				&& vector.y < ((BagItem) BagList.get(n)).buyArea.getY()
+						+ ((BagItem) BagList.get(n)).buyArea.getHeight()) {
 
-			// Each case sets c.a.r before pay(), so it already holds this bag's value when billing
+			// Each case sets Global.game.payCode before pay(), so it already holds this bag's value when billing
 			// starts; the outcome arrives later through payCallback.
 			switch (n) {
 			case 0:
-				c.a.r = 18;
+				Global.game.payCode = 18;
 				pay(10 * 100, "008");
 				break;
 				
 			case 1:
 				// The same flags are set on the close path below, so they end up set whether the
 				// player buys or closes.
-				if (emStage.MAIN == c.a.a) {
-					c.a.i.l = true;
-					c.a.i.m.z = true;
+				if (emStage.MAIN == Global.game.stage) {
+					Global.game.mainStage.showBoard = true;
+					Global.game.mainStage.board.visible = true;
 				}
 
-				c.a.r = 8;
+				Global.game.payCode = 8;
 				pay(10 * 100, "007");
 				break;
 
 			case 2:
-				c.a.r = 16;
+				Global.game.payCode = 16;
 				pay(10 * 100, "004");
 				break;
 			case 3:
-				c.a.r = 17;
+				Global.game.payCode = 17;
 				pay(10 * 100, "004");
 				break;
 			case 4:
-				c.a.r = 10;
+				Global.game.payCode = 10;
 				pay(8 * 100, "006");
-				if (emStage.PLAY == c.a.a) {
-					c.a.h.m = true;
+				if (emStage.PLAY == Global.game.stage) {
+					Global.game.playStage.board = true;
 				}
 				break;
 			case 5:
-				c.a.r = 1;
+				Global.game.payCode = 1;
 				pay(4 * 100, "001");
 				break;
 			case 6:
-				c.a.r = 2;
+				Global.game.payCode = 2;
 				pay(6 * 100, "002");
 				break;
 			case 7:
-				c.a.r = 3;
+				Global.game.payCode = 3;
 				pay(10 * 100, "003");
 				break;
 			case 8:
-				c.a.r = 9;
+				Global.game.payCode = 9;
 				pay(6 * 100, "005");
 				break;
 
 			case 9:
-				c.a.r = 19;
+				Global.game.payCode = 19;
 				pay(10 , "009");
 				break;
 			}
@@ -203,12 +203,12 @@ public class ImplAndroidYD implements a {
 		}
 
 		// released near the close area (20px tolerance): hide the bag
-		if (vector.a > ((v) a_3.a(n)).q.b() - 20
-				&& vector.a < ((v) a_3.a(n)).q.b() + ((v) a_3.a(n)).q.d() + 20
-				&& vector.b > ((v) a_3.a(n)).q.c() - 20
-				&& vector.b < ((v) a_3.a(n)).q.c() + ((v) a_3.a(n)).q.e() + 20) {
+		if (vector.x > ((BagItem) BagList.get(n)).closeArea.getX() - 20
+				&& vector.x < ((BagItem) BagList.get(n)).closeArea.getX() + ((BagItem) BagList.get(n)).closeArea.getWidth() + 20
+				&& vector.y > ((BagItem) BagList.get(n)).closeArea.getY() - 20
+				&& vector.y < ((BagItem) BagList.get(n)).closeArea.getY() + ((BagItem) BagList.get(n)).closeArea.getHeight() + 20) {
 
-			((v) a_3.a(n)).a(false);
+			((BagItem) BagList.get(n)).setVisible(false);
 
 			switch (n) {
 			case 0:
@@ -217,15 +217,15 @@ public class ImplAndroidYD implements a {
 				break;
 				
 			case 1:
-				if (emStage.MAIN == c.a.a) {
-					c.a.i.l = true;
-					c.a.i.m.z = true;
+				if (emStage.MAIN == Global.game.stage) {
+					Global.game.mainStage.showBoard = true;
+					Global.game.mainStage.board.visible = true;
 				}
 
 				break;
 			case 4:
-				if (emStage.PLAY == c.a.a) {
-					c.a.h.m = true;
+				if (emStage.PLAY == Global.game.stage) {
+					Global.game.playStage.board = true;
 				}
 				break;
 			}
@@ -280,9 +280,9 @@ public class ImplAndroidYD implements a {
 		// starts.
 		nPayPt = Integer.parseInt(s);
 		
-		com.umeng.analytics.b.a.a("pay" + nPayPt);
+		AnalyticsTools.doEventPay("pay" + nPayPt);
 		
-		f.b(""+n);
+		Log.print(""+n);
 
 		// Touch handlers run on the render thread, while billing UI has to start on the Android UI
 		// thread.

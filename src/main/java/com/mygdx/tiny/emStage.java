@@ -1,0 +1,8 @@
+package com.mygdx.tiny;
+
+/** The stages of the game. */
+public enum emStage
+{
+	MAIN,
+	PLAY,
+}

@@ -1,0 +1,9 @@
+// Stand-in for the dserv exit SDK's callback (see CheckTool).
+package cn.play.dserv;
+
+public interface ExitCallBack
+{
+	void exit();
+
+	void cancel();
+}
