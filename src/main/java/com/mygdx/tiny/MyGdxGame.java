@@ -13,7 +13,7 @@ import com.fennotix.d.PlatformApi;
 /** The game: its stages and the purchase bags that the carrier build offers, on an 800x480 screen. */
 public class MyGdxGame extends ApplicationAdapter
 {
-	public static final int BAG_COUNT = 10;
+	private static final int BAG_COUNT = 10;
 
 	/** The carrier build that the launcher chose. */
 	public final PlatformApi platform;
@@ -49,30 +49,31 @@ public class MyGdxGame extends ApplicationAdapter
 			@Override
 			public boolean touchDown(int screenX, int screenY, int pointer, int button)
 			{
-				int id = topVisibleBag();
-				if (id >= 0)
-					platform.TouchBagDown(camera.unproject(new Vector3(screenX, screenY, 0)), id);
-				return id >= 0;
+				return touch(screenX, screenY, true);
 			}
 
 			@Override
 			public boolean touchUp(int screenX, int screenY, int pointer, int button)
 			{
-				int id = topVisibleBag();
-				if (id >= 0)
-					platform.TouchBagUp(camera.unproject(new Vector3(screenX, screenY, 0)), id);
-				return id >= 0;
+				return touch(screenX, screenY, false);
 			}
 		});
 	}
 
-	/** The visible bag drawn last, so on top, or -1. */
-	int topVisibleBag()
+	/** Sends a touch, in the camera's world units, to the visible bag drawn last, so on top. */
+	boolean touch(int screenX, int screenY, boolean down)
 	{
 		for (int id = BAG_COUNT - 1; id >= 0; id--)
 			if (platform.BagIsVisible(id))
-				return id;
-		return -1;
+			{
+				Vector3 point = camera.unproject(new Vector3(screenX, screenY, 0));
+				if (down)
+					platform.TouchBagDown(point, id);
+				else
+					platform.TouchBagUp(point, id);
+				return true;
+			}
+		return false;
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.fennotix.d.Global;
 import com.fennotix.d.PlatformApi;
@@ -51,16 +52,21 @@ public class BagsTest
 	@Before
 	public void setUp()
 	{
-		PlatformApi.BagList.clear();
 		Gdx.gl = Gdx.gl20 = glStandIn();
+	}
+
+	/** Starts the game on a carrier's SIM, with no bags yet. */
+	static PlatformApi started(String sim)
+	{
+		PlatformApi.BagList.clear();
+		AndroidLauncherTest.start(sim);
+		return Global.game.platform;
 	}
 
 	/** Starts the game on a carrier's SIM and makes the bags as the game's create() does. */
 	static PlatformApi platformWithBags(String sim)
 	{
-		PlatformApi.BagList.clear();
-		AndroidLauncherTest.start(sim);
-		PlatformApi platform = Global.game.platform;
+		PlatformApi platform = started(sim);
 		for (int id = 0; id < 10; id++)
 			platform.CreateBag(id);
 		return platform;
@@ -71,7 +77,7 @@ public class BagsTest
 		return PlatformApi.BagList.get(id);
 	}
 
-	static Vector3 centre(com.badlogic.gdx.math.Rectangle area)
+	static Vector3 centre(Rectangle area)
 	{
 		return new Vector3(area.x + area.width / 2, area.y + area.height / 2, 0);
 	}
@@ -81,9 +87,7 @@ public class BagsTest
 	{
 		for (String sim : SIMS)
 		{
-			PlatformApi.BagList.clear();
-			AndroidLauncherTest.start(sim);
-			PlatformApi platform = Global.game.platform;
+			PlatformApi platform = started(sim);
 			platform.CreateBag(3);
 			assertEquals(10, PlatformApi.BagList.size);
 			assertFalse(bag(3).title.isEmpty());
@@ -111,12 +115,9 @@ public class BagsTest
 	{
 		for (String sim : SIMS)
 		{
-			PlatformApi.BagList.clear();
-			AndroidLauncherTest.start(sim);
-			PlatformApi platform = Global.game.platform;
-			platform.ShowBag(0, true);
-			assertFalse(platform.BagIsVisible(0));
-			platform = platformWithBags(sim);
+			started(sim).ShowBag(0, true);
+			assertFalse(Global.game.platform.BagIsVisible(0));
+			PlatformApi platform = platformWithBags(sim);
 			platform.ShowBag(2, true);
 			assertTrue(platform.BagIsVisible(2));
 			platform.ShowBag(2, false);
@@ -212,7 +213,7 @@ public class BagsTest
 			PlatformApi platform = platformWithBags(sim);
 			for (int id : new int[] { 0, 1, 4, 5 })
 				platform.ShowBag(id, true);
-			com.badlogic.gdx.math.Rectangle close = bag(5).closeArea;
+			Rectangle close = bag(5).closeArea;
 			platform.TouchBagUp(new Vector3(close.x - 20, close.y + close.height + 19, 0), 5);
 			assertTrue(platform.BagIsVisible(5));
 			platform.TouchBagUp(new Vector3(close.x - 19, close.y + close.height + 19, 0), 5);
@@ -241,8 +242,7 @@ public class BagsTest
 	@Test
 	public void theGameShowsTheNewcomersBagDrawsItAndSendsItTouches()
 	{
-		PlatformApi.BagList.clear();
-		AndroidLauncherTest.start("46003");
+		started("46003");
 		MyGdxGame game = Global.game;
 		// The surface appears at twice the camera's size; its GL is the stand-in set up above.
 		((AndroidGraphics) Gdx.graphics).onSurfaceChanged(mock(GL10.class), 1600, 960);
