@@ -42,7 +42,8 @@ public class BagItem extends Actor
 
 	private final ObjectMap<String, Texture> textures = new ObjectMap<String, Texture>();
 	BitmapFont font;
-	private String fontText;
+	/** Whether the text shown has changed since the font was made. */
+	private boolean textChanged = true;
 
 	public void setup(int type, String coins, String p1, String p2, String p3, String p4, String p5)
 	{
@@ -53,16 +54,19 @@ public class BagItem extends Actor
 		rewards[3] = p3;
 		rewards[4] = p4;
 		rewards[5] = p5;
+		textChanged = true;
 	}
 
 	public void setTitle(String title)
 	{
 		this.title = title;
+		textChanged = true;
 	}
 
 	public void setInfo(String info)
 	{
 		this.info = info;
+		textChanged = true;
 	}
 
 	public void touchDown(Vector3 point)
@@ -111,14 +115,14 @@ public class BagItem extends Actor
 	/** A font with the characters that the bag shows, made anew when they change. */
 	private BitmapFont font()
 	{
+		if (!textChanged)
+			return font;
 		StringBuilder text = new StringBuilder(title).append(info).append(BUY).append(CLOSE);
 		for (String reward : rewards)
 			if (reward != null)
 				text.append(reward);
 		StringBuilder chars = new StringBuilder();
 		text.chars().filter(c -> c != '\n').distinct().forEach(c -> chars.append((char) c));
-		if (font != null && chars.toString().equals(fontText))
-			return font;
 		if (font != null)
 			for (TextureRegion region : font.getRegions())
 				region.getTexture().dispose();
@@ -137,7 +141,7 @@ public class BagItem extends Actor
 		Array<TextureRegion> regions = new Array<TextureRegion>(data.regions);
 		regions.addAll(latin.regions);
 		font = new BitmapFont(data, regions, true);
-		fontText = chars.toString();
+		textChanged = false;
 		return font;
 	}
 
