@@ -153,7 +153,7 @@ public class ImplAndroidLT implements PlatformApi{
 						return;
 					case 4:
 						Global.game.payCode = 10;						
-						pay(800,"006");
+						pay(1000,"006");
 						if(emStage.PLAY == Global.game.stage)
 							Global.game.playStage.board = true;
 						return;

@@ -171,7 +171,7 @@ public class ImplAndroidYD implements PlatformApi {
 				break;
 			case 4:
 				Global.game.payCode = 10;
-				pay(8 * 100, "006");
+				pay(10 * 100, "006");
 				if (emStage.PLAY == Global.game.stage) {
 					Global.game.playStage.board = true;
 				}
