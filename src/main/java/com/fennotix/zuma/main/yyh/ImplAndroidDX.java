@@ -18,11 +18,11 @@ import java.util.Map;
 
 public class ImplAndroidDX implements PlatformApi
 {
-	AndroidLauncher lanunch = null;
+	AndroidLauncher launcher = null;
 	Paylistener paylistener = null;
-	public ImplAndroidDX(AndroidLauncher lanunch)
+	public ImplAndroidDX(AndroidLauncher launcher)
 	{
-		this.lanunch = lanunch;
+		this.launcher = launcher;
 		// One listener is shared by every charge.
 		paylistener = new Paylistener(this);
 	}
@@ -41,12 +41,12 @@ public class ImplAndroidDX implements PlatformApi
 	{
 		// Posted to the UI thread. msg is not used; the return is always false. Confirming exit
 		// finishes the activity, and cancel does nothing.
-		lanunch.runOnUiThread(new Runnable() { 
+		launcher.runOnUiThread(new Runnable() { 
             @Override 
             public void run() { 
-            	CheckTool.exit(lanunch, new ExitCallBack() {   // 退出
+            	CheckTool.exit(launcher, new ExitCallBack() {   // 退出
                     public void exit() {
-                    	lanunch.finish();
+                    	launcher.finish();
                     }
                     public void cancel() {
                     }
@@ -65,9 +65,9 @@ public class ImplAndroidDX implements PlatformApi
 	@Override
 	public void exitGame() 
 	{
-		CheckTool.exit(lanunch, new ExitCallBack() {   // 退出
+		CheckTool.exit(launcher, new ExitCallBack() {   // 退出
             public void exit() {
-            	lanunch.finish();
+            	launcher.finish();
             }
             public void cancel() {
             }
@@ -324,7 +324,7 @@ public class ImplAndroidDX implements PlatformApi
 		nPayPt = Integer.parseInt(alias);
 		AnalyticsTools.doEventPay("pay"+nPayPt);
 		Log.print(money+"");
-		lanunch.runOnUiThread(new Runnable() { 
+		launcher.runOnUiThread(new Runnable() { 
             @Override 
             public void run() { 
             	HashMap<String, String> tooInfo = new HashMap<String, String>();
@@ -332,7 +332,7 @@ public class ImplAndroidDX implements PlatformApi
     					alias);
     			tooInfo.put("toolsDesc",// 计费点描述
     					bagTitles[nTitleInd]);
-        		EgamePay.pay(lanunch, tooInfo, paylistener);
+        		EgamePay.pay(launcher, tooInfo, paylistener);
             } 
         }); 
 		return false;
@@ -350,19 +350,19 @@ public class ImplAndroidDX implements PlatformApi
 		@Override
 		public void payCancel(Map arg0)
 		{
-			outer.lanunch.callbackPay(false);
+			outer.launcher.callbackPay(false);
 		}
 
 		@Override
 		public void payFailed(Map arg0, int arg1)
 		{
-			outer.lanunch.callbackPay(false);
+			outer.launcher.callbackPay(false);
 		}
 
 		@Override
 		public void paySuccess(Map arg0)
 		{
-			outer.lanunch.callbackPay(true);
+			outer.launcher.callbackPay(true);
 		}
 	}
 }

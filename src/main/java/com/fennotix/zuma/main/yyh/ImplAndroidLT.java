@@ -16,10 +16,10 @@ import com.unicom.dcLoader.Utils;
  * rewards and the pay code.
  */
 public class ImplAndroidLT implements PlatformApi{
-	AndroidLauncher lanunch = null;
+	AndroidLauncher launcher = null;
 	PayListener payListener = null;
 	public ImplAndroidLT(AndroidLauncher l){
-		this.lanunch = l;
+		this.launcher = l;
 		payListener = new PayListener(this);
 	}
 	
@@ -214,7 +214,7 @@ public class ImplAndroidLT implements PlatformApi{
 
 	@Override
 	public void exitGame() {
-		lanunch.finish();	
+		launcher.finish();	
 	}
 	
 	@Override
@@ -238,10 +238,10 @@ public class ImplAndroidLT implements PlatformApi{
 		Log.print(""+ money);
 		// The pay call shows Android UI, so it runs on the UI thread. pay returns false at once
 		// and the outcome arrives in PayListener.
-		lanunch.runOnUiThread(new Runnable() {
+		launcher.runOnUiThread(new Runnable() {
 			 @Override
 			 public void run() { 
-				 Utils.getInstances().pay(lanunch, code, payListener);
+				 Utils.getInstances().pay(launcher, code, payListener);
 			 }
 		});
 		return false;
@@ -250,16 +250,16 @@ public class ImplAndroidLT implements PlatformApi{
 	@Override
 	public boolean createDialog(final String message)
 	{		
-		lanunch.runOnUiThread(new Runnable() {
+		launcher.runOnUiThread(new Runnable() {
 			 @Override
 			 public void run() { 
-					 AlertDialog.Builder builder = new AlertDialog.Builder(lanunch);
+					 AlertDialog.Builder builder = new AlertDialog.Builder(launcher);
 					 builder.setMessage(message);
 			    
 					 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						 public void onClick(DialogInterface dialog, int which) {
 							 // Confirming finishes the activity; cancel only dismisses the dialog.
-							 lanunch.finish();
+							 launcher.finish();
 						 }
 					 });
     		

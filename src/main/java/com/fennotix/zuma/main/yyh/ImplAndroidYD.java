@@ -12,10 +12,10 @@ import com.fennotix.d.Log;
 
 public class ImplAndroidYD implements PlatformApi {
 
-	AndroidLauncher lanunch =null;
-	public ImplAndroidYD(AndroidLauncher lanunch)
+	AndroidLauncher launcher =null;
+	public ImplAndroidYD(AndroidLauncher launcher)
 	{
-		this.lanunch =lanunch;
+		this.launcher =launcher;
 	}
 	static int nPayPt = 0;
 	
@@ -242,7 +242,7 @@ public class ImplAndroidYD implements PlatformApi {
 
 	@Override
 	public void exitGame() {
-		GameInterface.exit(lanunch);
+		GameInterface.exit(launcher);
 	}
 
 	@Override
@@ -259,12 +259,12 @@ public class ImplAndroidYD implements PlatformApi {
 	public boolean createDialog(String s) {
 		
 		// Always exits on the UI thread; s is never shown, and the result is always false.
-		lanunch.runOnUiThread(new Runnable(){
+		launcher.runOnUiThread(new Runnable(){
 
 			@Override
 			public void run() {
 
-				GameInterface.exit(lanunch);
+				GameInterface.exit(launcher);
 		            
 			
 			}});
@@ -286,11 +286,11 @@ public class ImplAndroidYD implements PlatformApi {
 
 		// Touch handlers run on the render thread, while billing UI has to start on the Android UI
 		// thread.
-		lanunch.runOnUiThread(new Runnable(){
+		launcher.runOnUiThread(new Runnable(){
 
 			@Override	
 			public void run() {
-				GameInterface.doBilling(lanunch, true, true, s, null, payCallback);
+				GameInterface.doBilling(launcher, true, true, s, null, payCallback);
 			}});
 		
 		
@@ -307,16 +307,16 @@ public class ImplAndroidYD implements PlatformApi {
             switch(ret) {
             case 1:	// billing succeeded
             	
-            	lanunch.callbackPay(true);
+            	launcher.callbackPay(true);
                
                 break;
 
             case 2:	// billing failed
-            	lanunch.callbackPay(false);
+            	launcher.callbackPay(false);
                 break;
 
             default:
-            	lanunch.callbackPay(false);
+            	launcher.callbackPay(false);
                 break;
             }
         }

@@ -4,9 +4,9 @@ import com.unicom.dcLoader.Utils;
 
 class PayListener implements Utils.UnipayPayResultListener{
 	final ImplAndroidLT owner;
-	PayListener(ImplAndroidLT lanunchListener)
+	PayListener(ImplAndroidLT lt)
 	{
-		owner = lanunchListener;
+		owner = lt;
 	}
 	@Override
 	public void PayResult(String payCode, int result_code, int flag,
@@ -14,11 +14,11 @@ class PayListener implements Utils.UnipayPayResultListener{
 		// Only result code 1 counts as success; every other code reports a failed payment.
 		switch (result_code) {
 			case 1:
-				owner.lanunch.callbackPay(true);
+				owner.launcher.callbackPay(true);
 				break;
 			
 			default:
-				owner.lanunch.callbackPay(false);
+				owner.launcher.callbackPay(false);
 				break;
 		}
 		
