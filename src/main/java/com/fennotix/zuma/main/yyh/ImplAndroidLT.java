@@ -59,23 +59,23 @@ public class ImplAndroidLT implements PlatformApi{
 				else BagList.add(new BagItem());
 			}
 		}
-		((BagItem)BagList.get(0)).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");
-		((BagItem)BagList.get(1)).setup(4, "x600", "x1", "x1", "x1", "x1", "x1");
-		((BagItem)BagList.get(2)).setup(2, null, null, null, null, null, null);
-		((BagItem)BagList.get(3)).setup(1, null, null, null, null, null, null);
-		((BagItem)BagList.get(4)).setup(3, null, "x5", "x5", "x5", "x5", "x5");
-		((BagItem)BagList.get(5)).setup(0, "x400", null, null, null, null, null);
-		((BagItem)BagList.get(6)).setup(0, "x800", null, null, null, null, null);
-		((BagItem)BagList.get(7)).setup(0, "x2000", null, null, null, null, null);
-		((BagItem)BagList.get(8)).setup(3, null, "x1", "x1", "x1", "x1", "x1");
-		((BagItem)BagList.get(9)).setup(0, "x5", null, null, null, null, null);
+		BagList.get(0).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");
+		BagList.get(1).setup(4, "x600", "x1", "x1", "x1", "x1", "x1");
+		BagList.get(2).setup(2, null, null, null, null, null, null);
+		BagList.get(3).setup(1, null, null, null, null, null, null);
+		BagList.get(4).setup(3, null, "x5", "x5", "x5", "x5", "x5");
+		BagList.get(5).setup(0, "x400", null, null, null, null, null);
+		BagList.get(6).setup(0, "x800", null, null, null, null, null);
+		BagList.get(7).setup(0, "x2000", null, null, null, null, null);
+		BagList.get(8).setup(3, null, "x1", "x1", "x1", "x1", "x1");
+		BagList.get(9).setup(0, "x5", null, null, null, null, null);
 		// Title, info and the initial hidden state are set only on the first call per index, but
 		// rewards are reapplied on every call.
 		if(index >= 0 && index < bagsCreated.length)
 			if(!bagsCreated[index]){
-				((BagItem)BagList.get(index)).setTitle(bagTitles[index]);
-				((BagItem)BagList.get(index)).setInfo(bagInfos[index]);
-				((BagItem)BagList.get(index)).setVisible(false);
+				BagList.get(index).setTitle(bagTitles[index]);
+				BagList.get(index).setInfo(bagInfos[index]);
+				BagList.get(index).setVisible(false);
 				bagsCreated[index] = true;
 			}		
 	}
@@ -89,16 +89,16 @@ public class ImplAndroidLT implements PlatformApi{
 	public void ShowBag(int index, boolean visible) {
 		// Indexes outside BagList are ignored, so calls made before CreateBag do nothing.
 		if(index >= 0 && index <= BagList.size - 1)
-			((BagItem)BagList.get(index)).setVisible(visible);		
+			BagList.get(index).setVisible(visible);		
 	}
 
 	@Override
 	public void DrawBag(int index, SpriteBatch batch) {
 		if(index >= 0 && index <= BagList.size - 1)
-			if(((BagItem)BagList.get(index)).isVisible()){
+			if(BagList.get(index).isVisible()){
 				// Begins and ends the batch itself, so the caller must not have it begun already.
 				batch.begin();
-				((BagItem)BagList.get(index)).draw(batch, 1.0f);
+				BagList.get(index).draw(batch, 1.0f);
 				batch.end();
 			}
 	}
@@ -106,22 +106,22 @@ public class ImplAndroidLT implements PlatformApi{
 	@Override
 	public boolean BagIsVisible(int index) {
 		if(index < 0 || index > BagList.size - 1) return false;
-		return ((BagItem)BagList.get(index)).isVisible();
+		return BagList.get(index).isVisible();
 	}
 
 	@Override
 	public void TouchBagDown(Vector3 touch, int index) {
 		if(index >= 0 && index <= BagList.size - 1)
-			((BagItem)BagList.get(index)).touchDown(touch);		
+			BagList.get(index).touchDown(touch);		
 	}
 
 	@Override
 	public void TouchBagUp(Vector3 touch, int index) {
 		if(index >= 0 && index <= BagList.size - 1){
-			((BagItem)BagList.get(index)).touchUp(touch);
+			BagList.get(index).touchUp(touch);
 			// pay button
-			if(touch.x > ((BagItem)BagList.get(index)).buyArea.getX() && touch.x < ((BagItem)BagList.get(index)).buyArea.getX() + ((BagItem)BagList.get(index)).buyArea.getWidth())
-				if(touch.y > ((BagItem)BagList.get(index)).buyArea.getY() && touch.y < ((BagItem)BagList.get(index)).buyArea.getY() + ((BagItem)BagList.get(index)).buyArea.getHeight()){
+			if(touch.x > BagList.get(index).buyArea.getX() && touch.x < BagList.get(index).buyArea.getX() + BagList.get(index).buyArea.getWidth())
+				if(touch.y > BagList.get(index).buyArea.getY() && touch.y < BagList.get(index).buyArea.getY() + BagList.get(index).buyArea.getHeight()){
 					// The pay area is tested first, and each case returns, so a touch that pays
 					// never reaches the close check.
 					switch(index){
@@ -181,9 +181,9 @@ public class ImplAndroidLT implements PlatformApi{
 					}					
 				}
 			// close button, with a 20px touch margin
-			if(touch.x > ((BagItem)BagList.get(index)).closeArea.getX() - 20 && touch.x < ((BagItem)BagList.get(index)).closeArea.getX() + ((BagItem)BagList.get(index)).closeArea.getWidth() + 20)
-				if(touch.y > ((BagItem)BagList.get(index)).closeArea.getY() - 20 && touch.y < ((BagItem)BagList.get(index)).closeArea.getY() + ((BagItem)BagList.get(index)).closeArea.getHeight() + 20){
-					((BagItem)BagList.get(index)).setVisible(false);
+			if(touch.x > BagList.get(index).closeArea.getX() - 20 && touch.x < BagList.get(index).closeArea.getX() + BagList.get(index).closeArea.getWidth() + 20)
+				if(touch.y > BagList.get(index).closeArea.getY() - 20 && touch.y < BagList.get(index).closeArea.getY() + BagList.get(index).closeArea.getHeight() + 20){
+					BagList.get(index).setVisible(false);
 					// Each bag is hidden before its close action runs. Index 0 asks to confirm
 					// exit.
 					switch(index){

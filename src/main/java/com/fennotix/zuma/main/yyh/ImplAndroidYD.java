@@ -45,7 +45,7 @@ public class ImplAndroidYD implements PlatformApi {
 		if (n < 0 || n > BagList.size - 1)
 			return false;
 
-		return ((BagItem) BagList.get(n)).isVisible();
+		return BagList.get(n).isVisible();
 	}
 
 	@Override
@@ -62,16 +62,16 @@ public class ImplAndroidYD implements PlatformApi {
 			}
 		}
 
-		((BagItem) BagList.get(0)).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");
-		((BagItem) BagList.get(1)).setup(4, "x600", "x1", "x1", "x1", "x1", "x1");
-		((BagItem) BagList.get(2)).setup(2, null, null, null, null, null, null);
-		((BagItem) BagList.get(3)).setup(1, null, null, null, null, null, null);
-		((BagItem) BagList.get(4)).setup(3, null, "x5", "x5", "x5", "x5", "x5");
-		((BagItem) BagList.get(5)).setup(0, "x400", null, null, null, null, null);
-		((BagItem) BagList.get(6)).setup(0, "x800", null, null, null, null, null);
-		((BagItem) BagList.get(7)).setup(0, "x2000", null, null, null, null, null);
-		((BagItem) BagList.get(8)).setup(3, null, "x1", "x1", "x1", "x1", "x1");
-		((BagItem) BagList.get(9)).setup(0, "x5", null, null, null, null, null);
+		BagList.get(0).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");
+		BagList.get(1).setup(4, "x600", "x1", "x1", "x1", "x1", "x1");
+		BagList.get(2).setup(2, null, null, null, null, null, null);
+		BagList.get(3).setup(1, null, null, null, null, null, null);
+		BagList.get(4).setup(3, null, "x5", "x5", "x5", "x5", "x5");
+		BagList.get(5).setup(0, "x400", null, null, null, null, null);
+		BagList.get(6).setup(0, "x800", null, null, null, null, null);
+		BagList.get(7).setup(0, "x2000", null, null, null, null, null);
+		BagList.get(8).setup(3, null, "x1", "x1", "x1", "x1", "x1");
+		BagList.get(9).setup(0, "x5", null, null, null, null, null);
 
 		// Indexes bagTitles, bagInfos and bagsCreated in parallel, so all three must stay the same
 		// length. Title, text and the initial hidden state are applied once per index, while the
@@ -79,9 +79,9 @@ public class ImplAndroidYD implements PlatformApi {
 		if (n >= 0 && n < bagsCreated.length) {
 			if (!bagsCreated[n]) {
 
-				((BagItem) BagList.get(n)).setTitle(bagTitles[n]);
-				((BagItem) BagList.get(n)).setInfo(bagInfos[n]);
-				((BagItem) BagList.get(n)).setVisible(false);
+				BagList.get(n).setTitle(bagTitles[n]);
+				BagList.get(n).setInfo(bagInfos[n]);
+				BagList.get(n).setVisible(false);
 
 				bagsCreated[n] = true;
 			}
@@ -94,10 +94,10 @@ public class ImplAndroidYD implements PlatformApi {
 			return;
 
 		// Only visible bags draw, always between pixmapbg.begin() and pixmapbg.end().
-		if (((BagItem) BagList.get(n)).isVisible()) {
+		if (BagList.get(n).isVisible()) {
 
 			pixmapbg.begin();
-			((BagItem) BagList.get(n)).draw(pixmapbg, 1.0f);
+			BagList.get(n).draw(pixmapbg, 1.0f);
 			pixmapbg.end();
 		}
 	}
@@ -116,7 +116,7 @@ public class ImplAndroidYD implements PlatformApi {
 		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		((BagItem) BagList.get(n)).setVisible(b);
+		BagList.get(n).setVisible(b);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class ImplAndroidYD implements PlatformApi {
 		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		((BagItem) BagList.get(n)).touchDown(vector);
+		BagList.get(n).touchDown(vector);
 	}
 
 	@Override
@@ -132,14 +132,14 @@ public class ImplAndroidYD implements PlatformApi {
 		if (n < 0 || n > BagList.size - 1)
 			return;
 
-		((BagItem) BagList.get(n)).touchUp(vector);
+		BagList.get(n).touchUp(vector);
 
 		// released inside the purchase area: start billing for this bag
-		if (vector.x > ((BagItem) BagList.get(n)).buyArea.getX()
-				&& vector.x < ((BagItem) BagList.get(n)).buyArea.getX() + ((BagItem) BagList.get(n)).buyArea.getWidth()
-				&& vector.y > ((BagItem) BagList.get(n)).buyArea.getY()
-				&& vector.y < ((BagItem) BagList.get(n)).buyArea.getY()
-						+ ((BagItem) BagList.get(n)).buyArea.getHeight()) {
+		if (vector.x > BagList.get(n).buyArea.getX()
+				&& vector.x < BagList.get(n).buyArea.getX() + BagList.get(n).buyArea.getWidth()
+				&& vector.y > BagList.get(n).buyArea.getY()
+				&& vector.y < BagList.get(n).buyArea.getY()
+						+ BagList.get(n).buyArea.getHeight()) {
 
 			// Each case sets Global.game.payCode before pay(), so it already holds this bag's value when billing
 			// starts; the outcome arrives later through payCallback.
@@ -203,12 +203,12 @@ public class ImplAndroidYD implements PlatformApi {
 		}
 
 		// released near the close area (20px tolerance): hide the bag
-		if (vector.x > ((BagItem) BagList.get(n)).closeArea.getX() - 20
-				&& vector.x < ((BagItem) BagList.get(n)).closeArea.getX() + ((BagItem) BagList.get(n)).closeArea.getWidth() + 20
-				&& vector.y > ((BagItem) BagList.get(n)).closeArea.getY() - 20
-				&& vector.y < ((BagItem) BagList.get(n)).closeArea.getY() + ((BagItem) BagList.get(n)).closeArea.getHeight() + 20) {
+		if (vector.x > BagList.get(n).closeArea.getX() - 20
+				&& vector.x < BagList.get(n).closeArea.getX() + BagList.get(n).closeArea.getWidth() + 20
+				&& vector.y > BagList.get(n).closeArea.getY() - 20
+				&& vector.y < BagList.get(n).closeArea.getY() + BagList.get(n).closeArea.getHeight() + 20) {
 
-			((BagItem) BagList.get(n)).setVisible(false);
+			BagList.get(n).setVisible(false);
 
 			switch (n) {
 			case 0:
