@@ -40,16 +40,16 @@ public class ImplAndroidYD implements PlatformApi {
 	boolean[] bagsCreated = new boolean[10];
 	
 	@Override
-	public boolean BagIsVisible(int n) {
+	public boolean BagIsVisible(int index) {
 		// Until CreateBag has filled the list, every index is rejected here.
-		if (n < 0 || n > BagList.size - 1)
+		if (index < 0 || index > BagList.size - 1)
 			return false;
 
-		return BagList.get(n).isVisible();
+		return BagList.get(index).isVisible();
 	}
 
 	@Override
-	public void CreateBag(int n) {
+	public void CreateBag(int index) {
 		// Ten entries are added only while the list is empty, one for each slot in bagsCreated.
 		if (BagList.size <= 0) {
 			for (int i = 0; i < bagsCreated.length; i++) {
@@ -76,29 +76,29 @@ public class ImplAndroidYD implements PlatformApi {
 		// Indexes bagTitles, bagInfos and bagsCreated in parallel, so all three must stay the same
 		// length. Title, text and the initial hidden state are applied once per index, while the
 		// calls above rerun on every call.
-		if (n >= 0 && n < bagsCreated.length) {
-			if (!bagsCreated[n]) {
+		if (index >= 0 && index < bagsCreated.length) {
+			if (!bagsCreated[index]) {
 
-				BagList.get(n).setTitle(bagTitles[n]);
-				BagList.get(n).setInfo(bagInfos[n]);
-				BagList.get(n).setVisible(false);
+				BagList.get(index).setTitle(bagTitles[index]);
+				BagList.get(index).setInfo(bagInfos[index]);
+				BagList.get(index).setVisible(false);
 
-				bagsCreated[n] = true;
+				bagsCreated[index] = true;
 			}
 		}
 	}
 
 	@Override
-	public void DrawBag(int n, SpriteBatch pixmapbg) {
-		if (n < 0 || n > BagList.size - 1)
+	public void DrawBag(int index, SpriteBatch batch) {
+		if (index < 0 || index > BagList.size - 1)
 			return;
 
-		// Only visible bags draw, always between pixmapbg.begin() and pixmapbg.end().
-		if (BagList.get(n).isVisible()) {
+		// Only visible bags draw, always between batch.begin() and batch.end().
+		if (BagList.get(index).isVisible()) {
 
-			pixmapbg.begin();
-			BagList.get(n).draw(pixmapbg, 1.0f);
-			pixmapbg.end();
+			batch.begin();
+			BagList.get(index).draw(batch, 1.0f);
+			batch.end();
 		}
 	}
 
@@ -107,43 +107,43 @@ public class ImplAndroidYD implements PlatformApi {
 	}
 
 	@Override
-	public void SetBagFontScale(float xx, int n) {
+	public void SetBagFontScale(float scale, int index) {
 
 	}
 
 	@Override
-	public void ShowBag(int n, boolean b) {
-		if (n < 0 || n > BagList.size - 1)
+	public void ShowBag(int index, boolean visible) {
+		if (index < 0 || index > BagList.size - 1)
 			return;
 
-		BagList.get(n).setVisible(b);
+		BagList.get(index).setVisible(visible);
 	}
 
 	@Override
-	public void TouchBagDown(Vector3 vector, int n) {
-		if (n < 0 || n > BagList.size - 1)
+	public void TouchBagDown(Vector3 vector, int index) {
+		if (index < 0 || index > BagList.size - 1)
 			return;
 
-		BagList.get(n).touchDown(vector);
+		BagList.get(index).touchDown(vector);
 	}
 
 	@Override
-	public void TouchBagUp(Vector3 vector, int n) {
-		if (n < 0 || n > BagList.size - 1)
+	public void TouchBagUp(Vector3 vector, int index) {
+		if (index < 0 || index > BagList.size - 1)
 			return;
 
-		BagList.get(n).touchUp(vector);
+		BagList.get(index).touchUp(vector);
 
 		// released inside the purchase area: start billing for this bag
-		if (vector.x > BagList.get(n).buyArea.getX()
-				&& vector.x < BagList.get(n).buyArea.getX() + BagList.get(n).buyArea.getWidth()
-				&& vector.y > BagList.get(n).buyArea.getY()
-				&& vector.y < BagList.get(n).buyArea.getY()
-						+ BagList.get(n).buyArea.getHeight()) {
+		if (vector.x > BagList.get(index).buyArea.getX()
+				&& vector.x < BagList.get(index).buyArea.getX() + BagList.get(index).buyArea.getWidth()
+				&& vector.y > BagList.get(index).buyArea.getY()
+				&& vector.y < BagList.get(index).buyArea.getY()
+						+ BagList.get(index).buyArea.getHeight()) {
 
 			// Each case sets Global.game.payCode before pay(), so it already holds this bag's value when billing
 			// starts; the outcome arrives later through payCallback.
-			switch (n) {
+			switch (index) {
 			case 0:
 				Global.game.payCode = 18;
 				pay(10 * 100, "008");
@@ -203,14 +203,14 @@ public class ImplAndroidYD implements PlatformApi {
 		}
 
 		// released near the close area (20px tolerance): hide the bag
-		if (vector.x > BagList.get(n).closeArea.getX() - 20
-				&& vector.x < BagList.get(n).closeArea.getX() + BagList.get(n).closeArea.getWidth() + 20
-				&& vector.y > BagList.get(n).closeArea.getY() - 20
-				&& vector.y < BagList.get(n).closeArea.getY() + BagList.get(n).closeArea.getHeight() + 20) {
+		if (vector.x > BagList.get(index).closeArea.getX() - 20
+				&& vector.x < BagList.get(index).closeArea.getX() + BagList.get(index).closeArea.getWidth() + 20
+				&& vector.y > BagList.get(index).closeArea.getY() - 20
+				&& vector.y < BagList.get(index).closeArea.getY() + BagList.get(index).closeArea.getHeight() + 20) {
 
-			BagList.get(n).setVisible(false);
+			BagList.get(index).setVisible(false);
 
-			switch (n) {
+			switch (index) {
 			case 0:
 				// Closing bag 0 exits the game, because createDialog ignores its text.
 				createDialog("确认退出吗？");
@@ -256,9 +256,9 @@ public class ImplAndroidYD implements PlatformApi {
 	}
 
 	@Override
-	public boolean createDialog(String s) {
+	public boolean createDialog(String msg) {
 		
-		// Always exits on the UI thread; s is never shown, and the result is always false.
+		// Always exits on the UI thread; msg is never shown, and the result is always false.
 		launcher.runOnUiThread(new Runnable(){
 
 			@Override
@@ -272,17 +272,17 @@ public class ImplAndroidYD implements PlatformApi {
 		return false;
 	}
 
-	public boolean pay(int n, final String s){
+	public boolean pay(int money, final String code){
 		
 		
 		// The code keeps its leading zeros for billing but is parsed for analytics, so "008"
 		// becomes 8 and the event is "pay8". A non-numeric code throws here, before billing
 		// starts.
-		nPayPt = Integer.parseInt(s);
+		nPayPt = Integer.parseInt(code);
 		
 		AnalyticsTools.doEventPay("pay" + nPayPt);
 		
-		Log.print(""+n);
+		Log.print(""+money);
 
 		// Touch handlers run on the render thread, while billing UI has to start on the Android UI
 		// thread.
@@ -290,7 +290,7 @@ public class ImplAndroidYD implements PlatformApi {
 
 			@Override	
 			public void run() {
-				GameInterface.doBilling(launcher, true, true, s, null, payCallback);
+				GameInterface.doBilling(launcher, true, true, code, null, payCallback);
 			}});
 		
 		
