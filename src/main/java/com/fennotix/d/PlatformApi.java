@@ -28,7 +28,7 @@ public interface PlatformApi
 
 	void MoreGame();
 
-	void ShowBag(int id, boolean b);
+	void ShowBag(int id, boolean visible);
 
 	void CreateBag(int id);
 

@@ -92,10 +92,10 @@ public class ImplAndroidDX implements PlatformApi
 	}
 
 	@Override
-	public void ShowBag(int id,boolean b)
+	public void ShowBag(int id,boolean visible)
 	{
 		if(id>=0 && id<=BagList.size-1)
-			BagList.get(id).setVisible(b);
+			BagList.get(id).setVisible(visible);
 	}
 
 	String[] bagTitles = {
@@ -327,12 +327,12 @@ public class ImplAndroidDX implements PlatformApi
 		launcher.runOnUiThread(new Runnable() { 
             @Override 
             public void run() { 
-            	HashMap<String, String> tooInfo = new HashMap<String, String>();
-    			tooInfo.put("toolsAlias",// 计费点别名
+            	HashMap<String, String> toolsInfo = new HashMap<String, String>();
+    			toolsInfo.put("toolsAlias",// 计费点别名
     					alias);
-    			tooInfo.put("toolsDesc",// 计费点描述
+    			toolsInfo.put("toolsDesc",// 计费点描述
     					bagTitles[nTitleInd]);
-        		EgamePay.pay(launcher, tooInfo, paylistener);
+        		EgamePay.pay(launcher, toolsInfo, paylistener);
             } 
         }); 
 		return false;
@@ -348,19 +348,19 @@ public class ImplAndroidDX implements PlatformApi
 			outer = dx;
 		}
 		@Override
-		public void payCancel(Map arg0)
+		public void payCancel(Map params)
 		{
 			outer.launcher.callbackPay(false);
 		}
 
 		@Override
-		public void payFailed(Map arg0, int arg1)
+		public void payFailed(Map params, int errorCode)
 		{
 			outer.launcher.callbackPay(false);
 		}
 
 		@Override
-		public void paySuccess(Map arg0)
+		public void paySuccess(Map params)
 		{
 			outer.launcher.callbackPay(true);
 		}
