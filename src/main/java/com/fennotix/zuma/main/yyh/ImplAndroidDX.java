@@ -132,10 +132,7 @@ public class ImplAndroidDX implements PlatformApi
 		if(BagList.size<=0)
 		{
 			for(int i=0;i<bagsCreated.length;i++)
-				if(1==i)
-					BagList.add(new BagItem());
-				else
-					BagList.add(new BagItem());
+				BagList.add(new BagItem());
 		}
 		
 		// setup is re-applied on every call. Title and info below are set only once per id.

@@ -54,9 +54,7 @@ public class ImplAndroidLT implements PlatformApi{
 		// Fills BagList once with one BagItem per slot; later calls reuse those BagItems.
 		if(BagList.size <= 0){
 			for(int i = 0; i < bagsCreated.length; i++){
-				if(1 == i)
-					BagList.add(new BagItem());
-				else BagList.add(new BagItem());
+				BagList.add(new BagItem());
 			}
 		}
 		BagList.get(0).setup(4, "x200", "x2", "x2", "x3", "x2", "x2");

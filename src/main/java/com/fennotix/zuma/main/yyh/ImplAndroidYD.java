@@ -53,12 +53,7 @@ public class ImplAndroidYD implements PlatformApi {
 		// Ten entries are added only while the list is empty, one for each slot in bagsCreated.
 		if (BagList.size <= 0) {
 			for (int i = 0; i < bagsCreated.length; i++) {
-
-				if (1 == i) {
-					BagList.add(new BagItem());
-				} else {
-					BagList.add(new BagItem());
-				}
+				BagList.add(new BagItem());
 			}
 		}
 
